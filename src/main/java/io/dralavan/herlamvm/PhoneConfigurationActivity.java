@@ -31,9 +31,9 @@ public class PhoneConfigurationActivity extends AppCompatActivity {
         getSupportActionBar().setDisplayShowHomeEnabled(true);
 
 
-        // Indices into NavigationMenuItem.getItems() are fixed: 0 bluetooth, 1 about, 2 help, 3
-        // terms. The order of that list must stay the same.
-        BluetoothFragment bluetoothFragment = BluetoothFragment.newInstance((NavigationMenuItem) NavigationMenuItem.getItems().get(0));
+        // Indices into NavigationMenuItem.getItems() are fixed: 0 general, 1 bluetooth, 2 about, 3
+        // help, 4 terms. The order of that list must stay the same.
+        BluetoothFragment bluetoothFragment = BluetoothFragment.newInstance((NavigationMenuItem) NavigationMenuItem.getItems().get(1));
         FragmentManager fragmentManager = getSupportFragmentManager();
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         // replace keeps a single fragment in the container. Because this runs on every create, a
@@ -68,7 +68,7 @@ public class PhoneConfigurationActivity extends AppCompatActivity {
 
 
 
-            BluetoothFragment bluetoothFragment = BluetoothFragment.newInstance((NavigationMenuItem) NavigationMenuItem.getItems().get(0));
+            BluetoothFragment bluetoothFragment = BluetoothFragment.newInstance((NavigationMenuItem) NavigationMenuItem.getItems().get(1));
             FragmentManager fragmentManager = getSupportFragmentManager();
             FragmentTransaction transaction = fragmentManager.beginTransaction();
             transaction.replace(R.id.flTestPhoneDetailContainer, bluetoothFragment);
@@ -79,7 +79,7 @@ public class PhoneConfigurationActivity extends AppCompatActivity {
 
 
 
-            ConfigItemDetailFragment configItemDetailFragment = ConfigItemDetailFragment.newInstance((NavigationMenuItem) NavigationMenuItem.getItems().get(1));
+            ConfigItemDetailFragment configItemDetailFragment = ConfigItemDetailFragment.newInstance((NavigationMenuItem) NavigationMenuItem.getItems().get(2));
             FragmentManager fragmentManager = getSupportFragmentManager();
             FragmentTransaction transaction = fragmentManager.beginTransaction();
             transaction.replace(R.id.flTestPhoneDetailContainer, configItemDetailFragment);
@@ -90,7 +90,7 @@ public class PhoneConfigurationActivity extends AppCompatActivity {
 
 
 
-            ConfigItemDetailFragment configItemDetailFragment = ConfigItemDetailFragment.newInstance((NavigationMenuItem) NavigationMenuItem.getItems().get(2));
+            ConfigItemDetailFragment configItemDetailFragment = ConfigItemDetailFragment.newInstance((NavigationMenuItem) NavigationMenuItem.getItems().get(3));
             FragmentManager fragmentManager = getSupportFragmentManager();
             FragmentTransaction transaction = fragmentManager.beginTransaction();
             transaction.replace(R.id.flTestPhoneDetailContainer, configItemDetailFragment);
@@ -101,7 +101,7 @@ public class PhoneConfigurationActivity extends AppCompatActivity {
 
 
 
-            ConfigItemDetailFragment configItemDetailFragment = ConfigItemDetailFragment.newInstance((NavigationMenuItem) NavigationMenuItem.getItems().get(3));
+            ConfigItemDetailFragment configItemDetailFragment = ConfigItemDetailFragment.newInstance((NavigationMenuItem) NavigationMenuItem.getItems().get(4));
             FragmentManager fragmentManager = getSupportFragmentManager();
             FragmentTransaction transaction = fragmentManager.beginTransaction();
             transaction.replace(R.id.flTestPhoneDetailContainer, configItemDetailFragment);
@@ -113,8 +113,11 @@ public class PhoneConfigurationActivity extends AppCompatActivity {
         else if (item.getItemId() == android.R.id.home) {
             // Home is also handled in onSupportNavigateUp. Both paths behave like back.
             onBackPressed();
+        } else {
+            // Unmatched items, such as the bluetooth fragment's discover action, go to super,
+            // which hands them to the fragments.
+            return super.onOptionsItemSelected(item);
         }
-        // Returns true for every item, unmatched ones included, so super never sees them.
         return true;
     }
 }
