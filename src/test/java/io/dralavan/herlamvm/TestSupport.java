@@ -1,0 +1,80 @@
+package io.dralavan.herlamvm;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.function.BooleanSupplier;
+
+import io.dralavan.herlamvm.model.TransmissionService;
+
+/**
+ * What the tests share: a good frame, starting MainActivity, and reading what a screen shows.
+ */
+final class TestSupport {
+    static final String TABLET = "sw800dp-w1280dp-h800dp-land-mdpi";
+    static final String FRAME = "E100200015+03004001:20.030250540+012F";
+
+    private TestSupport() {
+    }
+
+    /** MainActivity, created, started, resumed and visible, with every permission granted. */
+    static ActivityController<MainActivity> startMain() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(new MainActivity().permissions);
+        return Robolectric.buildActivity(MainActivity.class).setup();
+    }
+
+    /** Hands a frame to MainActivity the way TransmissionService does. */
+    static void receive(MainActivity activity, String frame) {
+        Handler handler = ReflectionHelpers.getField(activity, "commHandler");
+        handler.obtainMessage(TransmissionService.CommMessage.READ.ordinal(), frame).sendToTarget();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static TransmissionService service(MainActivity activity) {
+        return ReflectionHelpers.getField(activity, "transmissionService");
+    }
+
+    static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** Whether a TextView under the activity's window shows exactly this text. */
+    static boolean shows(Activity activity, String text) {
+        shadowOf(Looper.getMainLooper()).idle();
+        return shows(activity.getWindow().getDecorView(), text);
+    }
+
+    private static boolean shows(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (shows(((ViewGroup) view).getChildAt(i), text)) return true;
+            }
+        }
+        return false;
+    }
+
+    /** Runs the main looper until the condition holds, for at most 5 seconds. */
+    static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 500; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) return;
+            Thread.sleep(10);
+        }
+        fail("condition not met in 5 s");
+    }
+}
