@@ -12,6 +12,7 @@ import android.bluetooth.BluetoothDevice;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -125,9 +126,11 @@ public class ConfigurationTest {
 
         BluetoothDevice other = BluetoothAdapter.getDefaultAdapter().getRemoteDevice("AA:BB:CC:DD:EE:FF");
         shadowOf(activity).clickMenuItem(R.id.action_discover);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.config_available_progressBar).getVisibility());
         discover(activity, BluetoothDevice.ACTION_FOUND, other);
         discover(activity, BluetoothDevice.ACTION_FOUND, BluetoothAdapter.getDefaultAdapter().getRemoteDevice(Ventilator.ADDRESS));
         discover(activity, BluetoothAdapter.ACTION_DISCOVERY_FINISHED, null);
+        assertEquals(View.GONE, activity.findViewById(R.id.config_available_progressBar).getVisibility());
         assertEquals(1, found.getAdapter().getCount());
         assertEquals("AA:BB:CC:DD:EE:FF", ((BTDevice) found.getAdapter().getItem(0)).getAddress());
 
