@@ -2,6 +2,7 @@ package io.dralavan.herlamvm;
 
 import static io.dralavan.herlamvm.TestSupport.shows;
 import static io.dralavan.herlamvm.TestSupport.startMain;
+import static io.dralavan.herlamvm.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -59,7 +60,7 @@ public class MainActivityTest {
     }
 
     @Test
-    public void missingPermissionIsRequestedAndADenialShowsTheSnackbar() {
+    public void missingPermissionIsRequestedAndADenialShowsTheSnackbar() throws Exception {
         new Ventilator();
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
 
@@ -67,7 +68,7 @@ public class MainActivityTest {
         activity.onRequestPermissionsResult(1005, activity.permissions, new int[]{
                 PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_DENIED,
                 PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
-        assertTrue(shows(activity, activity.getString(R.string.permissions_not_granted)));
+        waitFor(() -> shows(activity, activity.getString(R.string.permissions_not_granted)));
     }
 
     @Test
@@ -82,14 +83,14 @@ public class MainActivityTest {
     }
 
     @Test
-    public void bluetoothOffAsksToEnableItAndARefusalShowsTheSnackbar() {
+    public void bluetoothOffAsksToEnableItAndARefusalShowsTheSnackbar() throws Exception {
         MainActivity activity = startMain().get();
 
         Intent request = shadowOf(activity).getNextStartedActivity();
         assertEquals(BluetoothAdapter.ACTION_REQUEST_ENABLE, request.getAction());
         assertNull(TestSupport.service(activity));
         shadowOf(activity).receiveResult(request, Activity.RESULT_CANCELED, null);
-        assertTrue(shows(activity, activity.getString(R.string.bt_disabled_or_error)));
+        waitFor(() -> shows(activity, activity.getString(R.string.bt_disabled_or_error)));
     }
 
     @Test

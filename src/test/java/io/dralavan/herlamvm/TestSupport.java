@@ -13,6 +13,7 @@ import android.widget.TextView;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.function.BooleanSupplier;
@@ -50,9 +51,8 @@ final class TestSupport {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
-    /** Whether a TextView under the activity's window shows exactly this text. */
+    /** Whether a TextView under the activity's window shows exactly this text now. */
     static boolean shows(Activity activity, String text) {
-        shadowOf(Looper.getMainLooper()).idle();
         return shows(activity.getWindow().getDecorView(), text);
     }
 
@@ -68,12 +68,15 @@ final class TestSupport {
         return false;
     }
 
-    /** Runs the main looper until the condition holds, for at most 5 seconds. */
+    /**
+     * Runs the main looper's due tasks one at a time until the condition holds, for at most 5
+     * seconds, so that a state that the next task ends is seen too.
+     */
     static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 500; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+        ShadowLooper looper = shadowOf(Looper.getMainLooper());
+        for (long end = System.nanoTime() + 5_000_000_000L; System.nanoTime() < end; ) {
             if (condition.getAsBoolean()) return;
-            Thread.sleep(10);
+            if (looper.isIdle()) Thread.sleep(10); else looper.runOneTask();
         }
         fail("condition not met in 5 s");
     }

@@ -43,12 +43,15 @@ public class TransmissionTest {
     public void connectsToThePickedDeviceAndItsFramesReachTheHud() throws Exception {
         shadowOf(ventilator.socket()).blockConnect();
         pickVentilator();
-        waitFor(() -> service(activity).getState() == 2);
+        waitFor(() -> ShadowProgressDialog.getLatestDialog() != null);
         ProgressDialog progress = (ProgressDialog) ShadowProgressDialog.getLatestDialog();
         assertTrue(progress.isShowing());
+        assertEquals(2, service(activity).getState());
         assertEquals(activity.getString(R.string.conecting_to_device), shadowOf(progress).getMessage().toString());
 
         shadowOf(ventilator.socket()).unblockConnect();
+        // The device's name shows first, then the connected state takes its place.
+        waitFor(() -> shows(activity, activity.getString(R.string.connected_to) + Ventilator.NAME));
         waitFor(() -> shows(activity, activity.getString(R.string.connected_to_device)));
         assertEquals(3, service(activity).getState());
         assertFalse(progress.isShowing());
