@@ -2,8 +2,6 @@ package io.dralavan.herlamvm;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -13,7 +11,6 @@ import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
@@ -38,18 +35,14 @@ public class StartApp {
     public void start() throws Exception {
         boolean tablet = Boolean.getBoolean("tablet");
         if (tablet) {
-            RuntimeEnvironment.setQualifiers("sw800dp-w1280dp-h800dp-land-mdpi");
+            RuntimeEnvironment.setQualifiers(TestSupport.TABLET);
         }
         Ventilator ventilator = new Ventilator();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(new MainActivity().permissions);
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity activity = TestSupport.startMain().get();
 
         String frames = System.getProperty("frames");
         if (frames != null) {
-            // Picks the ventilator the way the configuration screen hands a device back.
-            shadowOf(activity).clickMenuItem(R.id.action_configuration);
-            Intent picked = new Intent().putExtra(BluetoothFragment.EXTRA_DEVICE_ADDRESS, Ventilator.ADDRESS);
-            shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivity(), Activity.RESULT_OK, picked);
+            TestSupport.pickVentilator(activity);
             ventilator.stream(Paths.get(frames));
             InputStream link = ventilator.socket().getInputStream();
             for (int i = 0; i < 500 && link.available() > 0; i++) {

@@ -4,6 +4,7 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
@@ -19,6 +20,7 @@ import org.robolectric.util.ReflectionHelpers;
 import java.util.function.BooleanSupplier;
 
 import io.dralavan.herlamvm.model.TransmissionService;
+import ventilator.Ventilator;
 
 /**
  * What the tests share: a good frame, starting MainActivity, and reading what a screen shows.
@@ -34,6 +36,13 @@ final class TestSupport {
     static ActivityController<MainActivity> startMain() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(new MainActivity().permissions);
         return Robolectric.buildActivity(MainActivity.class).setup();
+    }
+
+    /** Hands the ventilator back to MainActivity as the configuration screen does. */
+    static void pickVentilator(MainActivity activity) {
+        shadowOf(activity).clickMenuItem(R.id.action_configuration);
+        Intent picked = new Intent().putExtra(BluetoothFragment.EXTRA_DEVICE_ADDRESS, Ventilator.ADDRESS);
+        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivity(), Activity.RESULT_OK, picked);
     }
 
     /** Hands a frame to MainActivity the way TransmissionService does. */

@@ -1,5 +1,6 @@
 package io.dralavan.herlamvm;
 
+import static io.dralavan.herlamvm.TestSupport.pickVentilator;
 import static io.dralavan.herlamvm.TestSupport.service;
 import static io.dralavan.herlamvm.TestSupport.shows;
 import static io.dralavan.herlamvm.TestSupport.text;
@@ -9,10 +10,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
-import android.content.Intent;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,17 +31,10 @@ public class TransmissionTest {
     private final ActivityController<MainActivity> controller = TestSupport.startMain();
     private final MainActivity activity = controller.get();
 
-    /** Hands the ventilator back as the configuration screen does. */
-    private void pickVentilator() {
-        shadowOf(activity).clickMenuItem(R.id.action_configuration);
-        Intent picked = new Intent().putExtra(BluetoothFragment.EXTRA_DEVICE_ADDRESS, Ventilator.ADDRESS);
-        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivity(), Activity.RESULT_OK, picked);
-    }
-
     @Test
     public void connectsToThePickedDeviceAndItsFramesReachTheHud() throws Exception {
         shadowOf(ventilator.socket()).blockConnect();
-        pickVentilator();
+        pickVentilator(activity);
         waitFor(() -> ShadowProgressDialog.getLatestDialog() != null);
         ProgressDialog progress = (ProgressDialog) ShadowProgressDialog.getLatestDialog();
         assertTrue(progress.isShowing());
@@ -64,14 +56,14 @@ public class TransmissionTest {
     public void aFailedConnectionShowsItsMessageAndListensAgain() throws Exception {
         // A closed socket refuses to connect.
         ventilator.socket().close();
-        pickVentilator();
+        pickVentilator(activity);
 
         assertAlert(R.string.bt_connection_failed);
     }
 
     @Test
     public void aLostLinkShowsItsMessageAndListensAgain() throws Exception {
-        pickVentilator();
+        pickVentilator(activity);
         waitFor(() -> service(activity).getState() == 3);
 
         ventilator.switchOff();
