@@ -53,6 +53,10 @@ public class HudTest {
             assertEquals(activity.getResources().getResourceEntryName(ids[i]), shown[i], text(activity, ids[i]));
         }
         assertTrue(text(activity, R.id.date_value).matches("\\d\\d/\\d\\d/\\d{4} \\d\\d:\\d\\d:\\d\\d"));
+
+        // A status that is none of the three leaves the image as it was.
+        receive(activity, "E700200015+03004001:20.030250540+012F");
+        assertEquals(R.drawable.ic_play_circle_outline_white_48dp, shadowOf(status.getDrawable()).getCreatedFromResId());
     }
 
     @Test
@@ -75,10 +79,10 @@ public class HudTest {
     }
 
     @Test
-    public void dataFrameJoinsASplitFrameAndDropsTextBeforeE() {
+    public void dataFrameJoinsASplitFrameAndDropsTextAndEndMarksBeforeE() {
         DataFrame dataFrame = DataFrame.getInstance();
         while (dataFrame.getFrameFromPool() != null) ;
-        byte[] first = "xxE1002".getBytes(StandardCharsets.US_ASCII);
+        byte[] first = "3FxxE1002".getBytes(StandardCharsets.US_ASCII);
         byte[] second = "00015F\nE2F".getBytes(StandardCharsets.US_ASCII);
 
         dataFrame.parse(first.length, first);

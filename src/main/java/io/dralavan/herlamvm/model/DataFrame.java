@@ -55,7 +55,7 @@ public class DataFrame {
         	currentChar = readMessage.charAt(iterator);
             if (currentChar == SYMBOL_START)
                 begin = true;
-            else if (currentChar == SYMBOL_END)
+            else if (begin && currentChar == SYMBOL_END)
                 ended = true;
 
             if (begin) {

@@ -86,8 +86,8 @@ public class ModeSensibilityView extends HUDView implements IHUDView {
         OnOffStatus status = onOffMap.get(modeFrameValue);
 
         // The image is only replaced when the status changes, so repeated frames with the same
-        // status leave the view untouched.
-        if (!currentStatus.equals(status)) {
+        // status, or with an unknown one, leave the view untouched.
+        if (status != null && !currentStatus.equals(status)) {
             currentStatus = status;
             ivStatus.setImageDrawable(currentStatus.getImg());
         }

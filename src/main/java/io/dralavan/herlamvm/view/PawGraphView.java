@@ -73,9 +73,9 @@ public class PawGraphView {
             // Negative values
             int newValue = Integer.parseInt(value.substring(mValueBeginIndex + 1, mValueEndIndex));
 
-            // The first character of the value slice is a sign slot skipped by the parse. Any "-"
-            // from the begin index to the end of the frame negates it, e.g. "-012" becomes -12.
-            if (value.substring(mValueBeginIndex).contains("-")) {
+            // The first character of the value slice is a sign slot skipped by the parse. A "-"
+            // in the slice negates it, e.g. "-012" becomes -12.
+            if (value.substring(mValueBeginIndex, mValueEndIndex).contains("-")) {
                 newValue *= -1;
             }
 
