@@ -149,7 +149,7 @@ public class BluetoothFragment extends Fragment {
 
         //cancel if started
         if (mBtAdapter.isDiscovering()) {
-            cancelDiscovery();
+            mBtAdapter.cancelDiscovery();
         }
         //method to start discovery
         mBtAdapter.startDiscovery();

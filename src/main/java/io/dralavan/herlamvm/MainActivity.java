@@ -394,11 +394,11 @@ public class MainActivity extends AppCompatActivity implements
 
     public void takeScreenshot(View v) {
         Date now = new Date();
-        DateFormat.format("yyyy-MM-dd_hh:mm:ss", now);
+        CharSequence date = DateFormat.format("yyyy-MM-dd_hh-mm-ss", now);
 
         try {
 
-            String s = now + ".jpg";
+            String s = date + ".jpg";
             // image naming and path  to include sd card  appending name you choose for file
             String mPath = Environment.getExternalStorageDirectory().toString() + "/" + s;
 
@@ -411,19 +411,19 @@ public class MainActivity extends AppCompatActivity implements
 
             File imageFile = new File(mPath);
 
-            FileOutputStream outputStream = new FileOutputStream(imageFile);
-            int quality = 100;
-            // JPEG quality runs from 0 to 100, so 100 is the highest quality.
-            bitmap.compress(Bitmap.CompressFormat.JPEG, quality, outputStream);
-            outputStream.flush();
-            outputStream.close();
+            try (FileOutputStream outputStream = new FileOutputStream(imageFile)) {
+                int quality = 100;
+                // JPEG quality runs from 0 to 100, so 100 is the highest quality.
+                bitmap.compress(Bitmap.CompressFormat.JPEG, quality, outputStream);
+                outputStream.flush();
+            }
 
-            // Any Throwable below is only logged, so a failed capture shows the user no message.
             Toast.makeText(this, "Screenshot guardado correctamente en tu galeria " + s , Toast.LENGTH_LONG).show();
 
         } catch (Throwable e) {
             // Errors may come out of the file handling
             e.printStackTrace();
+            Toast.makeText(this, "No se pudo guardar el screenshot", Toast.LENGTH_LONG).show();
         }
     }
 }
