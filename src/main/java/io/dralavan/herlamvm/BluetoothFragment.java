@@ -202,7 +202,7 @@ public class BluetoothFragment extends Fragment {
             // When discovery finds a device
             if (BluetoothDevice.ACTION_FOUND.equals(action)) {
                 // Get the BluetoothDevice object from the Intent
-                BluetoothDevice device = (BluetoothDevice) intent.getParcelableExtra(BluetoothDevice.EXTRA_DEVICE);
+                BluetoothDevice device = intent.getParcelableExtra(BluetoothDevice.EXTRA_DEVICE);
                 Log.d("Bluetooth device state", device.getName() + "\n" + device.getAddress());
                 // Skips devices that are already paired, because the bonded list shows them.
                 if (device.getBondState() != BluetoothDevice.BOND_BONDED) {
@@ -237,13 +237,13 @@ public class BluetoothFragment extends Fragment {
         mAvailablesDevicesProgress = view.findViewById(R.id.config_available_progressBar);
         mAvailableTvSearch = view.findViewById(R.id.config_available_search);
 
-        mBoundedLv = (ListView) view.findViewById(R.id.lv_bounded_devices);
+        mBoundedLv = view.findViewById(R.id.lv_bounded_devices);
         // The adapters are built in onCreate, so each new view shows the lists as they already
         // are.
         mBoundedLv.setAdapter(mBoundedAdapter);
         mBoundedLv.setOnItemClickListener(mDeviceClickListener);
 
-        mAvailableLv = (ListView) view.findViewById(R.id.lv_new_devices);
+        mAvailableLv = view.findViewById(R.id.lv_new_devices);
         mAvailableLv.setAdapter(mAvailabledAdapter);
         mAvailableLv.setOnItemClickListener(mDeviceClickListener);
 

@@ -44,8 +44,8 @@ public class ConfigItemAdapter extends ArrayAdapter<NavigationMenuItem> {
 
         NavigationMenuItem item = modelsArrayList.get(position);
 
-        ImageView imgView = (ImageView) rowView.findViewById(R.id.config_icon);
-        TextView label = (TextView) rowView.findViewById(R.id.config_label);
+        ImageView imgView = rowView.findViewById(R.id.config_icon);
+        TextView label = rowView.findViewById(R.id.config_label);
         // Both fields are set on every call, because a recycled row still shows the previous item.
         imgView.setImageResource(item.getIcon());
         label.setText(item.getTitle());

@@ -37,8 +37,8 @@ public class ConfigItemDetailFragment extends Fragment {
 
         View rootView = inflater.inflate(R.layout.fragment_config_item_detail, container, false);
 
-        TextView title = (TextView) rootView.findViewById(R.id.tvTitle);
-        TextView body = (TextView) rootView.findViewById(R.id.tvBody);
+        TextView title = rootView.findViewById(R.id.tvTitle);
+        TextView body = rootView.findViewById(R.id.tvBody);
         title.setText(item.getTitle());
         setHasOptionsMenu(true);
         // Sets the host result to cancelled; this screen never reports a selection.

@@ -36,8 +36,8 @@ public class DeviceAdapter extends ArrayAdapter<BTDevice> {
 
         BTDevice item = modelsArrayList.get(position);
 
-        TextView ncDevice = (TextView) rowView.findViewById(R.id.bt_device_name);
-        TextView ncAddress = (TextView) rowView.findViewById(R.id.bt_device_address);
+        TextView ncDevice = rowView.findViewById(R.id.bt_device_name);
+        TextView ncAddress = rowView.findViewById(R.id.bt_device_address);
 
         // Sets both fields on every call, so a recycled row never shows the previous device.
         ncDevice.setText(item.getName());

@@ -46,7 +46,7 @@ public class GeneralConfigItemDetailFragment extends Fragment {
         // saved yet.
         SharedPreferences preferences = getActivity().getSharedPreferences("herlam", Context.MODE_PRIVATE);
         int value = preferences.getInt("X_AXIS", 300);
-        editText = (EditText) rootView.findViewById(R.id.max_x_axis);
+        editText = rootView.findViewById(R.id.max_x_axis);
         editText.setText(String.valueOf(value));
 
         // Saving runs when the field loses focus and when the keyboard's done action fires, so the

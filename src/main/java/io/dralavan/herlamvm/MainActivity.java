@@ -169,7 +169,7 @@ public class MainActivity extends AppCompatActivity implements
         topToolbar = findViewById(R.id.toolbar);
         setSupportActionBar(topToolbar);
 
-        containerMainLayout = (View) findViewById(R.id.container_main_layout);
+        containerMainLayout = findViewById(R.id.container_main_layout);
 
         bluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
         isTablet = getResources().getBoolean(R.bool.isTablet);

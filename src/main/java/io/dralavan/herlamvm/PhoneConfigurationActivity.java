@@ -33,7 +33,7 @@ public class PhoneConfigurationActivity extends AppCompatActivity {
 
         // Indices into NavigationMenuItem.getItems() are fixed: 0 general, 1 bluetooth, 2 about, 3
         // help, 4 terms. The order of that list must stay the same.
-        BluetoothFragment bluetoothFragment = BluetoothFragment.newInstance((NavigationMenuItem) NavigationMenuItem.getItems().get(1));
+        BluetoothFragment bluetoothFragment = BluetoothFragment.newInstance(NavigationMenuItem.getItems().get(1));
         FragmentManager fragmentManager = getSupportFragmentManager();
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         // replace keeps a single fragment in the container. Because this runs on every create, a
@@ -68,7 +68,7 @@ public class PhoneConfigurationActivity extends AppCompatActivity {
 
 
 
-            BluetoothFragment bluetoothFragment = BluetoothFragment.newInstance((NavigationMenuItem) NavigationMenuItem.getItems().get(1));
+            BluetoothFragment bluetoothFragment = BluetoothFragment.newInstance(NavigationMenuItem.getItems().get(1));
             FragmentManager fragmentManager = getSupportFragmentManager();
             FragmentTransaction transaction = fragmentManager.beginTransaction();
             transaction.replace(R.id.flTestPhoneDetailContainer, bluetoothFragment);
@@ -79,7 +79,7 @@ public class PhoneConfigurationActivity extends AppCompatActivity {
 
 
 
-            ConfigItemDetailFragment configItemDetailFragment = ConfigItemDetailFragment.newInstance((NavigationMenuItem) NavigationMenuItem.getItems().get(2));
+            ConfigItemDetailFragment configItemDetailFragment = ConfigItemDetailFragment.newInstance(NavigationMenuItem.getItems().get(2));
             FragmentManager fragmentManager = getSupportFragmentManager();
             FragmentTransaction transaction = fragmentManager.beginTransaction();
             transaction.replace(R.id.flTestPhoneDetailContainer, configItemDetailFragment);
@@ -90,7 +90,7 @@ public class PhoneConfigurationActivity extends AppCompatActivity {
 
 
 
-            ConfigItemDetailFragment configItemDetailFragment = ConfigItemDetailFragment.newInstance((NavigationMenuItem) NavigationMenuItem.getItems().get(3));
+            ConfigItemDetailFragment configItemDetailFragment = ConfigItemDetailFragment.newInstance(NavigationMenuItem.getItems().get(3));
             FragmentManager fragmentManager = getSupportFragmentManager();
             FragmentTransaction transaction = fragmentManager.beginTransaction();
             transaction.replace(R.id.flTestPhoneDetailContainer, configItemDetailFragment);
@@ -101,7 +101,7 @@ public class PhoneConfigurationActivity extends AppCompatActivity {
 
 
 
-            ConfigItemDetailFragment configItemDetailFragment = ConfigItemDetailFragment.newInstance((NavigationMenuItem) NavigationMenuItem.getItems().get(4));
+            ConfigItemDetailFragment configItemDetailFragment = ConfigItemDetailFragment.newInstance(NavigationMenuItem.getItems().get(4));
             FragmentManager fragmentManager = getSupportFragmentManager();
             FragmentTransaction transaction = fragmentManager.beginTransaction();
             transaction.replace(R.id.flTestPhoneDetailContainer, configItemDetailFragment);

@@ -38,7 +38,7 @@ public class BTDevice {
      * True if the instance does not wrap a BluetoothDevice
      */
     public boolean isEmpty(){
-        return (mDevice == null ) ? true : false;
+        return mDevice == null;
     }
 
 

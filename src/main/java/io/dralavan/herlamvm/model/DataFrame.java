@@ -16,7 +16,7 @@ public class DataFrame {
     private String readMessage;
     private int messageLength;
     private char currentChar;
-    private StringBuffer symbols = new StringBuffer();;
+    private StringBuffer symbols = new StringBuffer();
     private String frame;
     private boolean begin = false;
     private boolean ended = false;

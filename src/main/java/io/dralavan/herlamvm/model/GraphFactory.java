@@ -70,10 +70,9 @@ public class GraphFactory {
      */
 
     public static  LineDataSet createSet(String mTitle, int color) {
-        YAxis.AxisDependency mAxisDependency;
         // The set starts with no entries.
         LineDataSet set = new LineDataSet(null, mTitle);
-        set.setAxisDependency(mAxisDependency = YAxis.AxisDependency.LEFT);
+        set.setAxisDependency(YAxis.AxisDependency.LEFT);
 
         set.setColor(color);
         set.setLineWidth(2.0f);

@@ -22,7 +22,7 @@ public class DateView extends HUDView implements Runnable {
 
     @Override
     public void setupView() {
-        tvDateValue = (TextView) mainView.findViewById(R.id.date_value);
+        tvDateValue = mainView.findViewById(R.id.date_value);
         run();
     }
 

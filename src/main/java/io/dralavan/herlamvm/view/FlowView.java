@@ -24,8 +24,8 @@ public class FlowView extends HUDView implements IHUDView {
 
     @Override
     public void setupView() {
-        tvFlowValue = (TextView) mainView.findViewById(R.id.flow_value);
-        tvVtValue = (TextView) mainView.findViewById(R.id.vt_value);
+        tvFlowValue = mainView.findViewById(R.id.flow_value);
+        tvVtValue = mainView.findViewById(R.id.vt_value);
     }
 
     @Override

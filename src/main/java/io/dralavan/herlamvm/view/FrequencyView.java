@@ -20,7 +20,7 @@ public class FrequencyView extends HUDView implements IHUDView {
 
     @Override
     public void setupView() {
-        tvFrequencyValue = (TextView) mainView.findViewById(R.id.frequency_value);
+        tvFrequencyValue = mainView.findViewById(R.id.frequency_value);
     }
 
     @Override

@@ -23,8 +23,8 @@ public class IEView extends HUDView implements IHUDView {
 
     @Override
     public void setupView() {
-        tvIEValue = (TextView) mainView.findViewById(R.id.ie_value);
-        tvPauseValue = (TextView) mainView.findViewById(R.id.pause_value);
+        tvIEValue = mainView.findViewById(R.id.ie_value);
+        tvPauseValue = mainView.findViewById(R.id.pause_value);
     }
 
     @Override

@@ -38,10 +38,10 @@ public class ModeSensibilityView extends HUDView implements IHUDView {
     @Override
     public void setupView() {
 
-        ivStatus = (ImageView) mainView.findViewById(R.id.iv_status);
+        ivStatus = mainView.findViewById(R.id.iv_status);
 
-        mModeValue = (TextView) mainView.findViewById(R.id.mode_value);
-        mSensibilityValue = (TextView) mainView.findViewById(R.id.sensibility_value);
+        mModeValue = mainView.findViewById(R.id.mode_value);
+        mSensibilityValue = mainView.findViewById(R.id.sensibility_value);
 
         String onTxt = getString(R.string.hud_status_on);
         String offTxt = getString(R.string.hud_status_off);

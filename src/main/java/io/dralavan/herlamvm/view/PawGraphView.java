@@ -30,7 +30,7 @@ public class PawGraphView {
 
     public PawGraphView(View view, Context context) {
 
-        chart = (LineChart) view.findViewById(R.id.chartPaw);
+        chart = view.findViewById(R.id.chartPaw);
 
         mValueBeginIndex = context.getResources().getInteger(R.integer.paw_value_begin_index);
         mValueEndIndex = context.getResources().getInteger(R.integer.paw_value_end_index);

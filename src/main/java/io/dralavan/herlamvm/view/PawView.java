@@ -59,14 +59,14 @@ public class PawView extends HUDView implements IHUDView {
     @Override
     public void setupView() {
 
-        tvPawValue = (TextView) mainView.findViewById(R.id.label_paw_value);
-        tvPplatValue = (TextView) mainView.findViewById(R.id.pplat_value);
-        tvAlPawMaxValue = (TextView) mainView.findViewById(R.id.alpaw);
-        tvPeepValue = (TextView) mainView.findViewById(R.id.peep_value);
-        tvPawpValue = (TextView) mainView.findViewById(R.id.pawp_value);
-        tvPawMValue = (TextView) mainView.findViewById(R.id.pawm_value);
-        tvCvalue = (TextView) mainView.findViewById(R.id.c_value);
-        tvCdim = (TextView) mainView.findViewById(R.id.cdin_value);
+        tvPawValue = mainView.findViewById(R.id.label_paw_value);
+        tvPplatValue = mainView.findViewById(R.id.pplat_value);
+        tvAlPawMaxValue = mainView.findViewById(R.id.alpaw);
+        tvPeepValue = mainView.findViewById(R.id.peep_value);
+        tvPawpValue = mainView.findViewById(R.id.pawp_value);
+        tvPawMValue = mainView.findViewById(R.id.pawm_value);
+        tvCvalue = mainView.findViewById(R.id.c_value);
+        tvCdim = mainView.findViewById(R.id.cdin_value);
     }
 
     @Override

@@ -43,7 +43,7 @@ public class VpGraphView {
 
     public VpGraphView (View view, Context context) {
 
-        chart = (LineChart) view.findViewById(R.id.chartVp);
+        chart = view.findViewById(R.id.chartVp);
         mValueBeginIndex = context.getResources().getInteger(R.integer.flow_fixed_value_begin_index);
         mValueEndIndex = context.getResources().getInteger(R.integer.flow_fixed_value_end_index);
         lineColor = Color.GREEN;
