@@ -56,10 +56,10 @@ public class ConfigItemDetailFragment extends Fragment {
     /**
      * Stores the item under the "item" key that onCreate reads back.
      */
-    public static ConfigItemDetailFragment newInstance(NavigationMenuItem param1) {
+    public static ConfigItemDetailFragment newInstance(NavigationMenuItem item) {
         ConfigItemDetailFragment fragment = new ConfigItemDetailFragment();
         Bundle args = new Bundle();
-        args.putSerializable("item", param1);
+        args.putSerializable("item", item);
         fragment.setArguments(args);
         return fragment;
     }

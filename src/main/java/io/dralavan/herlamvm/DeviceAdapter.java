@@ -36,12 +36,12 @@ public class DeviceAdapter extends ArrayAdapter<BTDevice> {
 
         BTDevice item = modelsArrayList.get(position);
 
-        TextView ncDevice = rowView.findViewById(R.id.bt_device_name);
-        TextView ncAddress = rowView.findViewById(R.id.bt_device_address);
+        TextView tvDeviceName = rowView.findViewById(R.id.bt_device_name);
+        TextView tvDeviceAddress = rowView.findViewById(R.id.bt_device_address);
 
         // Sets both fields on every call, so a recycled row never shows the previous device.
-        ncDevice.setText(item.getName());
-        ncAddress.setText(item.getAddress());
+        tvDeviceName.setText(item.getName());
+        tvDeviceAddress.setText(item.getAddress());
 
         return rowView;
     }

@@ -57,7 +57,7 @@ public class GeneralConfigItemDetailFragment extends Fragment {
             public void onFocusChange(View v, boolean hasFocus) {
                 if (!hasFocus) {
                     String value = editText.getText().toString();
-                    saveLastButtonPressed(value);
+                    saveMaxXAxis(value);
                 }
             }
         });
@@ -66,7 +66,7 @@ public class GeneralConfigItemDetailFragment extends Fragment {
             public boolean onEditorAction(TextView textView, int id, KeyEvent keyEvent) {
                 if (id == EditorInfo.IME_ACTION_DONE) {
                     String value = editText.getText().toString();
-                    saveLastButtonPressed(value);
+                    saveMaxXAxis(value);
                 }
 
                 // Returning false leaves the event unconsumed, so the default done handling still
@@ -86,7 +86,7 @@ public class GeneralConfigItemDetailFragment extends Fragment {
      * "50", "1200" or "abc" put the saved value (or 300) back in the field and show the
      * out-of-range toast.
      */
-    void saveLastButtonPressed(String text) {
+    void saveMaxXAxis(String text) {
         SharedPreferences preferences = getActivity().getSharedPreferences("herlam", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = preferences.edit();
         try {
@@ -105,10 +105,10 @@ public class GeneralConfigItemDetailFragment extends Fragment {
     }
 
 
-    public static GeneralConfigItemDetailFragment newInstance(NavigationMenuItem param1) {
+    public static GeneralConfigItemDetailFragment newInstance(NavigationMenuItem item) {
         GeneralConfigItemDetailFragment fragment = new GeneralConfigItemDetailFragment();
         Bundle args = new Bundle();
-        args.putSerializable("item", param1);
+        args.putSerializable("item", item);
         fragment.setArguments(args);
         return fragment;
     }

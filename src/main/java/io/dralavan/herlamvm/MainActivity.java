@@ -373,11 +373,11 @@ public class MainActivity extends AppCompatActivity implements
 
             // Both configuration screens are started with the same request code, and their result
             // is read in onActivityResult.
-            Intent serverIntent = isTablet ? new Intent(this,
+            Intent configurationIntent = isTablet ? new Intent(this,
                     ConfigurationActivity.class)
                     : new Intent(this,
                     PhoneConfigurationActivity.class);
-            startActivityForResult(serverIntent,
+            startActivityForResult(configurationIntent,
                     REQUEST_CONNECT_DEVICE);
 
         }else{
@@ -398,16 +398,16 @@ public class MainActivity extends AppCompatActivity implements
 
         try {
 
-            String s = date + ".jpg";
+            String fileName = date + ".jpg";
             // image naming and path  to include sd card  appending name you choose for file
-            String mPath = Environment.getExternalStorageDirectory().toString() + "/" + s;
+            String mPath = Environment.getExternalStorageDirectory().toString() + "/" + fileName;
 
             // create bitmap screen capture
-            View v1 = getWindow().getDecorView().getRootView();
+            View rootView = getWindow().getDecorView().getRootView();
             // The drawing cache is on only for the capture and is switched off right after.
-            v1.setDrawingCacheEnabled(true);
-            Bitmap bitmap = Bitmap.createBitmap(v1.getDrawingCache());
-            v1.setDrawingCacheEnabled(false);
+            rootView.setDrawingCacheEnabled(true);
+            Bitmap bitmap = Bitmap.createBitmap(rootView.getDrawingCache());
+            rootView.setDrawingCacheEnabled(false);
 
             File imageFile = new File(mPath);
 
@@ -418,7 +418,7 @@ public class MainActivity extends AppCompatActivity implements
                 outputStream.flush();
             }
 
-            Toast.makeText(this, "Screenshot guardado correctamente en tu galeria " + s , Toast.LENGTH_LONG).show();
+            Toast.makeText(this, "Screenshot guardado correctamente en tu galeria " + fileName , Toast.LENGTH_LONG).show();
 
         } catch (Throwable e) {
             // Errors may come out of the file handling

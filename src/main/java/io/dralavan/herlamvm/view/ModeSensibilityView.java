@@ -81,9 +81,9 @@ public class ModeSensibilityView extends HUDView implements IHUDView {
     @Override
     public void digest(String frame) {
 
-        String modeFrameValue = frame.substring(mOnOffStatusBeginIndex, mOnOffStatusEndIndex);
+        String statusFrameValue = frame.substring(mOnOffStatusBeginIndex, mOnOffStatusEndIndex);
 
-        OnOffStatus status = onOffMap.get(modeFrameValue);
+        OnOffStatus status = onOffMap.get(statusFrameValue);
 
         // The image is only replaced when the status changes, so repeated frames with the same
         // status, or with an unknown one, leave the view untouched.

@@ -136,18 +136,18 @@ public class PawView extends HUDView implements IHUDView {
 
                 float pawip = Integer.valueOf(pawipFixed);
                 int pplatFixed = Integer.valueOf(pplat);
-                int flowFixed2 = Integer.valueOf(flowFixed);
+                int flow = Integer.valueOf(flowFixed);
 
-                float a1;
-                a1 = pawip - pplatFixed;
+                float pressureDifference;
+                pressureDifference = pawip - pplatFixed;
 
                 // pawm is only updated when pawip exceeds pplat; otherwise the previous text
                 // stays. Example: (30 - 25) * 60 / 40 = 7.50. A flow of 0 shows 0.00 instead of
                 // dividing.
-                if (a1 > 0) {
+                if (pressureDifference > 0) {
                     float pawm = 0.0f;
-                    if (flowFixed2 > 0) {
-                        pawm = a1 * 60 / flowFixed2;
+                    if (flow > 0) {
+                        pawm = pressureDifference * 60 / flow;
                     }
                     // String.format uses the default locale, so the decimal separator may differ
                     // from the fixed "0.0" strings.
@@ -161,11 +161,11 @@ public class PawView extends HUDView implements IHUDView {
                     tvCvalue.setText(String.format("%.2f", cvalue));
                 }
 
-                a1 = pawip - peepFixed;
-                if (a1 > 0) {
+                pressureDifference = pawip - peepFixed;
+                if (pressureDifference > 0) {
                     // Cdim = vp / (pawip - peep), e.g. 400 / (30 - 5) = 16.00. It is skipped
                     // unless the divisor is positive.
-                    float cdim = Integer.valueOf(vp) / a1;
+                    float cdim = Integer.valueOf(vp) / pressureDifference;
                     tvCdim.setText(String.format("%.2f", cdim));
                 }
 
